@@ -1,0 +1,84 @@
+package com.albedex.erw.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import org.cocos2dx.javascript.AppActivity;
+
+/**
+ * Screen the WeChat SDK opens to deliver a result. It only forwards the intent and closes itself
+ * once a response arrives.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            // Routes the intent to onReq or onResp. Any exception, including a null wxApi, is only
+            // printed, and the screen then stays open because finish runs only in onResp.
+            AppActivity.wxApi.handleIntent(getIntent(), this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    /**
+     * Wechat sent request will go here
+     */
+
+    public void onReq(BaseReq baseReq) {
+        Log.d("AD_TAG", "onPayFinish, errCode = ");
+    }
+
+    @Override
+    /**
+     * Handle the response from wechat
+     */
+    public void onResp(BaseResp resp) {
+        Log.d("AD_TAG", "微信回调"+resp.errCode);
+        switch (resp.errCode) {
+            case BaseResp.ErrCode.ERR_OK:
+                // The cast below relies on ReqState 0 meaning a login request was sent, so this
+                // response is a SendAuth.Resp.
+                if (AppActivity.ReqState == 0) {
+                    //Authorized certification, Wechat login.
+                    SendAuth.Resp sendResp = (SendAuth.Resp) resp;
+                    final String code = sendResp.code;
+                    final String state = sendResp.state;
+
+                    AppActivity.listener_weiXin(code);
+                }
+                break;
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
+                Log.e("AD_TAG", "发送取消");
+                if (AppActivity.ReqState == 0) {
+                    Log.e("AD_TAG", "请求被拒绝");
+                } else {
+                    Log.e("AD_TAG", "请求被拒绝");
+                }
+                break;
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                if (AppActivity.ReqState == 0) {
+                    Log.e("AD_TAG", "请求被拒绝");
+                } else {
+                    Log.e("AD_TAG", "请求被拒绝");
+                }
+                break;
+            default:
+                Log.e("AD_TAG", "发送返回");
+                break;
+        }
+        // Reset after every result so a later response is not read as a login.
+        AppActivity.ReqState = -1;
+        finish();
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.braravik.hre.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import org.cocos2dx.javascript.AppActivity;
+
+/**
+ * Entry point the WeChat app calls back into. It lives only long enough to pass its intent to the
+ * shared API and receive the reply.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try{
+			// Relies on AppActivity.wxApi being set up already. Any exception here is only
+			// printed, so no callback follows.
+			AppActivity.wxApi.handleIntent(getIntent(), this);
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	
+	
+	@Override
+	public void onReq(BaseReq baseReq) {
+		Log.d("AD_TAG", "onPayFinish, errCode = ");
+	}
+	
+	@Override
+	public void onResp(BaseResp resp) {
+		Log.d("AD_TAG", "微信回调"+resp.errCode);
+		switch (resp.errCode) {
+		case 0:
+			// Only state 0 forwards a success. The cast assumes that any success arriving in this
+			// state is a SendAuth.Resp.
+			if(AppActivity.ReqState == 0)
+			{
+				SendAuth.Resp sendAuthResp = (SendAuth.Resp)resp;
+				String code = sendAuthResp.code;
+				String state = sendAuthResp.state;
+				AppActivity.listener_weiXin(code);
+			}
+			break;
+		case -2:
+			Log.e("AD_TAG", "发送取消");
+			switch (AppActivity.ReqState) {
+			
+			}
+			Log.e("AD_TAG", "请求被拒绝");
+			break;
+		case -4:
+			
+			switch (AppActivity.ReqState) {
+			
+			}
+			Log.e("AD_TAG", "请求被拒绝");
+			break;
+		default:
+			Log.e("AD_TAG", "发送返回");
+			break;
+		}
+		// Reset after every error code, so a later reply is not matched to this request.
+		AppActivity.ReqState = -1;	
+		finish();
+	}
+		
+}

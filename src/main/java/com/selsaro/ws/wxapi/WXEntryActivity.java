@@ -1,0 +1,72 @@
+package com.selsaro.ws.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import org.cocos2dx.javascript.AppActivity;
+
+/**
+ * Activity the WeChat SDK opens with its result; it only passes the intent to the shared API and
+ * then closes.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        try {
+            // handleIntent calls back onReq or onResp on this object; an exception is only
+            // printed, and the activity then stays open.
+            AppActivity.wxApi.handleIntent(getIntent(), this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+    	Log.d("AD_TAG", "onPayFinish, errCode = ");
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+    	Log.d("AD_TAG", "微信回调" + baseResp.errCode);
+    	switch (baseResp.errCode)
+		{
+			case BaseResp.ErrCode.ERR_OK:
+				// ReqState 0 marks a pending login, so only then is the response read as
+				// SendAuth.Resp; the cast would fail for other kinds.
+				if (AppActivity.ReqState == 0)
+				{
+					SendAuth.Resp resp_SendAuth = (SendAuth.Resp)baseResp;
+					String Code = resp_SendAuth.code;
+					String State = resp_SendAuth.state;
+
+					AppActivity.listener_weiXin(Code);
+				}
+
+				break;
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
+					Log.e("AD_TAG", "发送取消");
+				// falls through to also log the rejection
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
+				Log.e("AD_TAG", "请求被拒绝");
+
+				break;
+			default:
+
+				Log.e("AD_TAG", "发送返回");
+		}
+
+		// Reset after every result, success or not, so a later response is not taken as a login.
+		AppActivity.ReqState = -1;
+		WXEntryActivity.this.finish();
+    }
+}

@@ -1,0 +1,60 @@
+package com.zenrator.haa.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import org.cocos2dx.javascript.AppActivity;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            AppActivity.wxApi.handleIntent(getIntent(),this);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        Log.d("AD_TAG","onPayFinish, errCode = ");
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        Log.d("AD_TAG","微信回调"+baseResp.errCode);
+        switch (baseResp.errCode) {
+            case BaseResp.ErrCode.ERR_OK:
+                if (AppActivity.ReqState == 0){
+                    //登录回调
+                    String code = ((SendAuth.Resp) baseResp).code;
+                    String state = ((SendAuth.Resp) baseResp).state;
+                    AppActivity.listener_weiXin(code);
+                }
+                break;
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
+                Log.e("AD_TAG","发送取消");
+                switch (AppActivity.ReqState){}
+                Log.e("AD_TAG", "请求被拒绝");
+                break;
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                switch (AppActivity.ReqState){}
+                Log.e("AD_TAG", "请求被拒绝");
+                break;
+            default:
+                Log.e("AD_TAG","发送返回");
+                break;
+        }
+        AppActivity.ReqState = -1;
+        finish();
+    }
+}
