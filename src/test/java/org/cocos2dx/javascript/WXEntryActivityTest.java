@@ -1,0 +1,106 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+/** The WeChat reply cases, run for every packaging's wxapi.WXEntryActivity. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    private static final String BRIDGE_TAG = "Cocos2dxJavascriptJavaBridge";
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static List<Object[]> packages() throws IOException {
+        Path sources = Paths.get("src/main/java");
+        try (Stream<Path> files = Files.walk(sources.resolve("com"))) {
+            return files.filter(f -> f.endsWith(Paths.get("wxapi", "WXEntryActivity.java")))
+                    .map(f -> sources.relativize(f.getParent().getParent()).toString().replace(File.separatorChar, '.'))
+                    .sorted()
+                    .map(name -> new Object[] {name})
+                    .collect(Collectors.toList());
+        }
+    }
+
+    private final String packageName;
+
+    public WXEntryActivityTest(String packageName) {
+        this.packageName = packageName;
+    }
+
+    private Activity reply(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "state-" + packageName;
+        return WeChatLoginExample.replyFromWeChat(resp, packageName).get();
+    }
+
+    private static void startGameAndLogin() {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity.loginWeiXin();
+    }
+
+    @Test
+    public void loginCodeReachesGameScript() {
+        startGameAndLogin();
+        String code = "code-" + packageName;
+        Activity entry = reply(BaseResp.ErrCode.ERR_OK, code);
+        List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag(BRIDGE_TAG);
+        assertEquals(1, calls.size());
+        assertEquals("listener_weiXin(\"" + code + "\");", calls.get(0).msg);
+        assertEquals(-1, AppActivity.ReqState);
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void failedLoginPassesNothingOn() {
+        for (int errCode : new int[] {BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED,
+                BaseResp.ErrCode.ERR_SENT_FAILED}) {
+            startGameAndLogin();
+            Activity entry = reply(errCode, "code-" + errCode);
+            assertEquals(-1, AppActivity.ReqState);
+            assertTrue(entry.isFinishing());
+        }
+        assertTrue(ShadowLog.getLogsForTag(BRIDGE_TAG).isEmpty());
+    }
+
+    @Test
+    public void replyWithNoLoginPendingPassesNothingOn() {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity.ReqState = -1;
+        Activity entry = reply(BaseResp.ErrCode.ERR_OK, "code-" + packageName);
+        assertTrue(ShadowLog.getLogsForTag(BRIDGE_TAG).isEmpty());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void replyBeforeGameStartedIsCaught() {
+        AppActivity.wxApi = null;
+        AppActivity.ReqState = 0;
+        Activity entry = reply(BaseResp.ErrCode.ERR_OK, "code-" + packageName);
+        assertFalse(entry.isFinishing());
+        assertEquals(0, AppActivity.ReqState);
+        assertTrue(ShadowLog.getLogsForTag(BRIDGE_TAG).isEmpty());
+    }
+}
