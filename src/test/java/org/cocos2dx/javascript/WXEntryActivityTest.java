@@ -8,6 +8,9 @@ import android.app.Activity;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +56,7 @@ public class WXEntryActivityTest {
         resp.errCode = errCode;
         resp.code = code;
         resp.state = "state-" + packageName;
-        return WeChatLoginExample.replyFromWeChat(resp, packageName).get();
+        return WeChatLoginExample.replyFromWeChat(resp::toBundle, packageName).get();
     }
 
     private static void startGameAndLogin() {
@@ -102,5 +105,18 @@ public class WXEntryActivityTest {
         assertFalse(entry.isFinishing());
         assertEquals(0, AppActivity.ReqState);
         assertTrue(ShadowLog.getLogsForTag(BRIDGE_TAG).isEmpty());
+    }
+
+    @Test
+    public void requestFromWeChatIsOnlyLogged() {
+        startGameAndLogin();
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage(new WXTextObject("text-" + packageName));
+        WeChatLoginExample.replyFromWeChat(req::toBundle, packageName);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AD_TAG");
+        assertEquals(1, logs.size());
+        assertEquals("onPayFinish, errCode = ", logs.get(0).msg);
+        assertTrue(ShadowLog.getLogsForTag(BRIDGE_TAG).isEmpty());
+        assertEquals(0, AppActivity.ReqState);
     }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.util.function.Consumer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +34,16 @@ public class WeChatLoginExample {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = Integer.parseInt(System.getProperty("errCode", "0"));
         resp.code = System.getProperty("code", "081sampleCode");
-        replyFromWeChat(resp, System.getProperty("package", "com.bb.gg"));
+        replyFromWeChat(resp::toBundle, System.getProperty("package", "com.bb.gg"));
     }
 
-    /** Sends resp as WeChat does and launches the package's WXEntryActivity with that intent. */
-    static ActivityController<Activity> replyFromWeChat(SendAuth.Resp resp, String packageName) {
+    /**
+     * Sends a message (a BaseResp's or BaseReq's toBundle) as WeChat does and launches the package's
+     * WXEntryActivity with that intent.
+     */
+    static ActivityController<Activity> replyFromWeChat(Consumer<Bundle> message, String packageName) {
         Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
+        message.accept(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = packageName;
