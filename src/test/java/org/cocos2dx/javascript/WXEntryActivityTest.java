@@ -59,14 +59,9 @@ public class WXEntryActivityTest {
         return WeChatLoginExample.replyFromWeChat(resp::toBundle, packageName).get();
     }
 
-    private static void startGameAndLogin() {
-        Robolectric.buildActivity(AppActivity.class).setup();
-        AppActivity.loginWeiXin();
-    }
-
     @Test
     public void loginCodeReachesGameScript() {
-        startGameAndLogin();
+        WeChatLoginExample.startGameAndLogin();
         String code = "code-" + packageName;
         Activity entry = reply(BaseResp.ErrCode.ERR_OK, code);
         List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag(BRIDGE_TAG);
@@ -80,7 +75,7 @@ public class WXEntryActivityTest {
     public void failedLoginPassesNothingOn() {
         for (int errCode : new int[] {BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED,
                 BaseResp.ErrCode.ERR_SENT_FAILED}) {
-            startGameAndLogin();
+            WeChatLoginExample.startGameAndLogin();
             Activity entry = reply(errCode, "code-" + errCode);
             assertEquals(-1, AppActivity.ReqState);
             assertTrue(entry.isFinishing());
@@ -109,7 +104,7 @@ public class WXEntryActivityTest {
 
     @Test
     public void requestFromWeChatIsOnlyLogged() {
-        startGameAndLogin();
+        WeChatLoginExample.startGameAndLogin();
         ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
         req.message = new WXMediaMessage(new WXTextObject("text-" + packageName));
         WeChatLoginExample.replyFromWeChat(req::toBundle, packageName);

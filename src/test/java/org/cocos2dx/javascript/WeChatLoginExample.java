@@ -29,12 +29,17 @@ public class WeChatLoginExample {
     @Test
     public void run() {
         ShadowLog.stream = System.out;
-        Robolectric.buildActivity(AppActivity.class).setup();
-        AppActivity.loginWeiXin();
+        startGameAndLogin();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = Integer.parseInt(System.getProperty("errCode", "0"));
         resp.code = System.getProperty("code", "081sampleCode");
         replyFromWeChat(resp::toBundle, System.getProperty("package", "com.bb.gg"));
+    }
+
+    /** Launches the game and starts a WeChat login as the game script does. */
+    static void startGameAndLogin() {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity.loginWeiXin();
     }
 
     /**
