@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
@@ -52,11 +51,7 @@ public class WXEntryActivityTest {
     }
 
     private Activity reply(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        resp.state = "state-" + packageName;
-        return WeChatLoginExample.replyFromWeChat(resp::toBundle, packageName).get();
+        return WeChatLoginExample.replyToLogin(errCode, code, packageName);
     }
 
     @Test

@@ -30,16 +30,22 @@ public class WeChatLoginExample {
     public void run() {
         ShadowLog.stream = System.out;
         startGameAndLogin();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = Integer.parseInt(System.getProperty("errCode", "0"));
-        resp.code = System.getProperty("code", "081sampleCode");
-        replyFromWeChat(resp::toBundle, System.getProperty("package", "com.bb.gg"));
+        replyToLogin(Integer.parseInt(System.getProperty("errCode", "0")),
+                System.getProperty("code", "081sampleCode"), System.getProperty("package", "com.bb.gg"));
     }
 
     /** Launches the game and starts a WeChat login as the game script does. */
     static void startGameAndLogin() {
         Robolectric.buildActivity(AppActivity.class).setup();
         AppActivity.loginWeiXin();
+    }
+
+    /** Sends WeChat's reply to a login (a SendAuth.Resp) to the package's WXEntryActivity. */
+    static Activity replyToLogin(int errCode, String code, String packageName) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        return replyFromWeChat(resp::toBundle, packageName).get();
     }
 
     /**
