@@ -102,7 +102,7 @@ public class WXEntryActivityTest {
         WeChatLoginExample.startGameAndLogin();
         ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
         req.message = new WXMediaMessage(new WXTextObject("text-" + packageName));
-        WeChatLoginExample.replyFromWeChat(req::toBundle, packageName);
+        WeChatLoginExample.sendFromWeChat(req::toBundle, packageName);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AD_TAG");
         assertEquals(1, logs.size());
         assertEquals("onPayFinish, errCode = ", logs.get(0).msg);

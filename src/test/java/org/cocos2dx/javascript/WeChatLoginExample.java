@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,14 +44,14 @@ public class WeChatLoginExample {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
-        return replyFromWeChat(resp::toBundle, packageName).get();
+        return sendFromWeChat(resp::toBundle, packageName);
     }
 
     /**
      * Sends a message (a BaseResp's or BaseReq's toBundle) as WeChat does and launches the package's
      * WXEntryActivity with that intent.
      */
-    static ActivityController<Activity> replyFromWeChat(Consumer<Bundle> message, String packageName) {
+    static Activity sendFromWeChat(Consumer<Bundle> message, String packageName) {
         Bundle bundle = new Bundle();
         message.accept(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
@@ -65,7 +64,7 @@ public class WeChatLoginExample {
         try {
             @SuppressWarnings("unchecked")
             Class<Activity> entry = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(entry, intent).setup();
+            return Robolectric.buildActivity(entry, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException("no WXEntryActivity in " + packageName, e);
         }
