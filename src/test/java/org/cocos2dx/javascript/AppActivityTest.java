@@ -20,9 +20,8 @@ public class AppActivityTest {
 
     @Test
     public void loginMarksLoginPending() {
-        Robolectric.buildActivity(AppActivity.class).setup();
         AppActivity.ReqState = -1;
-        AppActivity.loginWeiXin();
+        WeChatLoginExample.startGameAndLogin();
         assertEquals(0, AppActivity.ReqState);
     }
 }
