@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -92,7 +91,7 @@ public class WXEntryActivityTest {
         AppActivity.wxApi = null;
         AppActivity.ReqState = 0;
         Activity entry = reply(BaseResp.ErrCode.ERR_OK, "code-" + packageName);
-        assertFalse(entry.isFinishing());
+        assertTrue(entry.isFinishing());
         assertEquals(0, AppActivity.ReqState);
         assertTrue(ShadowLog.getLogsForTag(BRIDGE_TAG).isEmpty());
     }

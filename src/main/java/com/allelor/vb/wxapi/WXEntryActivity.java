@@ -25,10 +25,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         try {
             // handleIntent dispatches the incoming intent to onReq or onResp on this handler. Any
-            // exception, including an unset wxApi, is only printed.
-            AppActivity.wxApi.handleIntent(getIntent(), this);
+            // exception, including an unset wxApi, is printed and the activity finished.
+            if (!AppActivity.wxApi.handleIntent(getIntent(), this)) {
+                finish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
 
     }
@@ -38,6 +41,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onReq(BaseReq baseReq) {
         Log.d("AD_TAG", "onPayFinish, errCode = ");
+        finish();
 
     }
 

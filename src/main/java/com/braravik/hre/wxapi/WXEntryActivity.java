@@ -21,11 +21,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try{
-			// Relies on AppActivity.wxApi being set up already. Any exception here is only
-			// printed, so no callback follows.
-			AppActivity.wxApi.handleIntent(getIntent(), this);
+			// Relies on AppActivity.wxApi being set up already. Any exception here is
+			// printed, so no callback follows, and the activity is finished.
+			if(!AppActivity.wxApi.handleIntent(getIntent(), this)){
+				finish();
+			}
 		}catch(Exception e){
 			e.printStackTrace();
+			finish();
 		}
 	}
 	
@@ -33,6 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onReq(BaseReq baseReq) {
 		Log.d("AD_TAG", "onPayFinish, errCode = ");
+		finish();
 	}
 	
 	@Override

@@ -21,17 +21,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(bundle);
         try {
             // Hands the launching intent to the SDK, which calls onReq or onResp on this activity.
-            // If this throws, the exception is only printed, so onResp never runs and ReqState
-            // keeps its value.
-            AppActivity.wxApi.handleIntent(getIntent(), this);
+            // If this throws, the exception is printed and the activity finished; onResp never runs
+            // and ReqState keeps its value.
+            if (!AppActivity.wxApi.handleIntent(getIntent(), this)) {
+                finish();
+            }
         }catch (Exception e){
             e.printStackTrace();
+            finish();
         }
     }
 
     @Override
     public void onReq(BaseReq baseReq) {
         Log.d("AD_TAG", "onPayFinish, errCode = " );
+        finish();
     }
 
     @Override

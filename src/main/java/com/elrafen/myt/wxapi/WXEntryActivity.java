@@ -18,18 +18,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Hands the launching intent to the shared API object, which calls back onReq or onResp on
-        // this activity. An exception is only printed, and then no callback runs, so finish is
-        // never reached.
+        // this activity. An exception is printed, and then no callback runs, so the catch
+        // finishes the activity.
         try {
-            AppActivity.wxApi.handleIntent(getIntent(), this);
+            if (!AppActivity.wxApi.handleIntent(getIntent(), this)) {
+                finish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
     @Override
     public void onReq(BaseReq req) {
         Log.d("AD_TAG", "onPayFinish, errCode = ");
+        finish();
     }
 
 

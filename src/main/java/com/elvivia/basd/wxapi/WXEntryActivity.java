@@ -22,17 +22,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
     {
         super.onCreate(savedInstanceState);
         try {
-            // handleIntent calls back onReq or onResp on this object; an exception is only
-            // printed, and the activity then stays open.
-            AppActivity.wxApi.handleIntent(getIntent(), this);
+            // handleIntent calls back onReq or onResp on this object; an exception is
+            // printed, and the activity then finished.
+            if (!AppActivity.wxApi.handleIntent(getIntent(), this)) {
+                WXEntryActivity.this.finish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            WXEntryActivity.this.finish();
         }
     }
 
     @Override
     public void onReq(BaseReq baseReq) {
     	Log.d("AD_TAG", "onPayFinish, errCode = ");
+    	WXEntryActivity.this.finish();
     }
 
     @Override

@@ -20,16 +20,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			// wxApi is static on AppActivity and must be set first; exceptions are only logged.
-			AppActivity.wxApi.handleIntent(this.getIntent(), this);
+			// wxApi is static on AppActivity and must be set first; exceptions are logged and finish it.
+			if (!AppActivity.wxApi.handleIntent(this.getIntent(), this)) {
+				finish();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 
 	@Override
 	public void onReq(BaseReq req) {
 		Log.d("AD_TAG", "onPayFinish, errCode = ");
+		finish();
 	}
 
 	@Override

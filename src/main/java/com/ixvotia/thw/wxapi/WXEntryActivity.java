@@ -21,15 +21,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         try {
             // Passes the incoming intent on to onReq or onResp below.
-            AppActivity.wxApi.handleIntent(getIntent(), this);
+            if (!AppActivity.wxApi.handleIntent(getIntent(), this)) {
+                finish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
     @Override
     public void onReq(BaseReq req) {
         Log.d("AD_TAG", "onPayFinish, errCode = " );
+        finish();
     }
 
     @Override

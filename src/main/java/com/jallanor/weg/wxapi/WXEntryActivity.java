@@ -21,11 +21,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // Routes the intent to onReq or onResp. Any exception, including a null wxApi, is only
-            // printed, and the screen then stays open because finish runs only in onResp.
-            AppActivity.wxApi.handleIntent(getIntent(), this);
+            // Routes the intent to onReq or onResp. Any exception, including a null wxApi, is
+            // printed and the screen finished.
+            if (!AppActivity.wxApi.handleIntent(getIntent(), this)) {
+                finish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -36,6 +39,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public void onReq(BaseReq baseReq) {
         Log.d("AD_TAG", "onPayFinish, errCode = ");
+        finish();
     }
 
     @Override

@@ -23,11 +23,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
 
         try {
-            // If handling the intent throws, onResp is not reached, so ReqState is not reset and
-            // the activity is not finished here.
-            AppActivity.wxApi.handleIntent(getIntent(), this);
+            // If handling the intent throws, onResp is not reached, so ReqState is not reset; the
+            // catch finishes the activity.
+            if (!AppActivity.wxApi.handleIntent(getIntent(), this)) {
+                WXEntryActivity.this.finish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            WXEntryActivity.this.finish();
         }
     }
 
@@ -35,6 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onReq(BaseReq baseReq) {
         Log.d("AD_TAG", "onPayFinish, errCode = ");
+        WXEntryActivity.this.finish();
     }
 
     @Override

@@ -22,17 +22,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
         super.onCreate(savedInstanceState);
 
         // handleIntent calls back onReq or onResp on this object; any exception, such as from a
-        // null wxApi, is only printed.
+        // null wxApi, is printed and the activity finished.
         try {
-            AppActivity.wxApi.handleIntent(this.getIntent(), this);
+            if (!AppActivity.wxApi.handleIntent(this.getIntent(), this)) {
+                finish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
     @Override
     public void onReq(BaseReq req) {
         Log.d("AD_TAG", "onPayFinish, errCode = " );
+        finish();
     }
 
     @Override

@@ -22,10 +22,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         try {
             // handleIntent dispatches to onReq or onResp; any exception, including a null wxApi,
-            // is only printed.
-            AppActivity.wxApi.handleIntent(getIntent(), this);
+            // is printed and the activity finished.
+            if (!AppActivity.wxApi.handleIntent(getIntent(), this)) {
+                finish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
 
     }
@@ -36,6 +39,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
         Log.d("AD_TAG", "onPayFinish, errCode = ");
+        finish();
 
 
 

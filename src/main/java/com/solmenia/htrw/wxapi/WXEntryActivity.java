@@ -16,15 +16,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
  public void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
   try{
-   AppActivity.wxApi.handleIntent(getIntent(), this);
+   if(!AppActivity.wxApi.handleIntent(getIntent(), this)){
+    finish();
+   }
   }catch (Exception e){
    e.printStackTrace();
+   finish();
   }
  }
 
  @Override
  public void onReq(BaseReq baseReq) {
   Log.d("AD_TAG","onPayFinish, errCode = ");
+  finish();
  }
 
  /**

@@ -22,11 +22,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
 
         try {
-            // Needs AppActivity.wxApi set up first. Any exception is only printed, so onResp never
-            // runs and the activity stays open.
-            AppActivity.wxApi.handleIntent(this.getIntent(), this);
+            // Needs AppActivity.wxApi set up first. Any exception is printed, onResp then never
+            // runs, and the activity is finished.
+            if (!AppActivity.wxApi.handleIntent(this.getIntent(), this)) {
+                finish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
 
     }
@@ -34,6 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onReq(BaseReq req) {
         Log.d("AD_TAG", "onPayFinish, errCode = ");
+        finish();
 
     }
 

@@ -22,19 +22,24 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         try
         {
-            // handleIntent calls onReq or onResp on this object; if it throws, the error is only
-            // printed and the screen is not finished.
-            AppActivity.wxApi.handleIntent(getIntent(), this);
+            // handleIntent calls onReq or onResp on this object; if it throws, the error is
+            // printed and the screen finished.
+            if(!AppActivity.wxApi.handleIntent(getIntent(), this))
+            {
+                this.finish();
+            }
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            this.finish();
         }
     }
 
     @Override
     public void onReq(BaseReq baseReq) {
         Log.d("AD_TAG", "onPayFinish, errCode = " + "");
+        this.finish();
     }
 
     // 微信回调会进点这里
