@@ -20,7 +20,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			// wxApi is static on AppActivity and must be set first; exceptions are logged and finish it.
+			// wxApi is static on AppActivity and must be set first; exceptions are logged and the screen closed.
 			if (!AppActivity.wxApi.handleIntent(this.getIntent(), this)) {
 				finish();
 			}
