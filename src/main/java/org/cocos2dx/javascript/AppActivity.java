@@ -11,7 +11,8 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
  * The game's main activity. It sets up the WeChat API that every wxapi.WXEntryActivity uses, starts a
- * WeChat login for the game script and hands the login code back to it.
+ * WeChat login for the game script and hands the login code, or the result of a cancelled or denied
+ * request, back to it.
  */
 public class AppActivity extends Cocos2dxActivity {
 
@@ -46,6 +47,17 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void run() {
                 Cocos2dxJavascriptJavaBridge.evalString("listener_weiXin(\"" + code + "\");");
+            }
+        });
+    }
+
+    // Tells the game script that a WeChat request ended with no code: 4 when a login was cancelled,
+    // 5 when it was denied, 2 and 3 when another request was.
+    public static void listener_weiXinResult(final int ret) {
+        app.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString("listener_weiXinResult(" + ret + ");");
             }
         });
     }

@@ -66,15 +66,21 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void failedLoginPassesNothingOn() {
-        for (int errCode : new int[] {BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED,
-                BaseResp.ErrCode.ERR_SENT_FAILED}) {
+    public void failedReplyReportsItsResult() {
+        // {errCode, ReqState when the reply arrives}; a failed send reaches the script with nothing.
+        int[][] replies = {{BaseResp.ErrCode.ERR_USER_CANCEL, 0}, {BaseResp.ErrCode.ERR_AUTH_DENIED, 0},
+                {BaseResp.ErrCode.ERR_USER_CANCEL, -1}, {BaseResp.ErrCode.ERR_AUTH_DENIED, -1},
+                {BaseResp.ErrCode.ERR_SENT_FAILED, 0}};
+        for (int[] r : replies) {
             WeChatLoginExample.startGameAndLogin();
-            Activity entry = reply(errCode, "code-" + errCode);
+            AppActivity.ReqState = r[1];
+            Activity entry = reply(r[0], "code-" + r[0]);
             assertEquals(-1, AppActivity.ReqState);
             assertTrue(entry.isFinishing());
         }
-        assertTrue(ShadowLog.getLogsForTag(BRIDGE_TAG).isEmpty());
+        assertEquals(List.of("listener_weiXinResult(4);", "listener_weiXinResult(5);", "listener_weiXinResult(2);",
+                "listener_weiXinResult(3);"), ShadowLog.getLogsForTag(BRIDGE_TAG).stream().map(l -> l.msg)
+                .collect(Collectors.toList()));
     }
 
     @Test

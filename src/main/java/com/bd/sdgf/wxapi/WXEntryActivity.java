@@ -65,6 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Log.e("AD_TAG", "发送取消");
                 int ret = AppActivity.ReqState == 0 ? 4 : 2;
                 Log.e("AD_TAG", "请求被拒绝");
+                AppActivity.listener_weiXinResult(ret);
                 break;
             }
 
@@ -74,6 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 int ret = AppActivity.ReqState == 0 ? 5 : 3;
                 Log.e("AD_TAG", "请求被拒绝");
+                AppActivity.listener_weiXinResult(ret);
                 break;
             }
             default:

@@ -68,6 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else {
                     Log.e("AD_TAG", "请求被拒绝");
                 }
+                AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 if (AppActivity.ReqState == 0) {
@@ -75,6 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else {
                     Log.e("AD_TAG", "请求被拒绝");
                 }
+                AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
                 break;
             default:
                 Log.e("AD_TAG", "发送返回");

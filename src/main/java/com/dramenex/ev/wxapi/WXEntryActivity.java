@@ -42,9 +42,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
    case BaseResp.ErrCode.ERR_USER_CANCEL:
     Log.e("AD_TAG", "发送取消");
     Log.e("AD_TAG", "请求被拒绝");
+    AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
     break;
    case BaseResp.ErrCode.ERR_AUTH_DENIED:
     Log.e("AD_TAG", "请求被拒绝");
+    AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
     break;
    case BaseResp.ErrCode.ERR_OK:
       if(AppActivity.ReqState == 0)//判断请求类型

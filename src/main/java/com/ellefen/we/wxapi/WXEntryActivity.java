@@ -48,6 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 } else {
                 }
                 Log.e("AD_TAG","请求被拒绝");
+                AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //发送被拒绝
@@ -55,6 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 } else {
                 }
                 Log.e("AD_TAG","请求被拒绝");
+                AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 //发送成功

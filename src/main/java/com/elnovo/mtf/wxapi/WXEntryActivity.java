@@ -59,6 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Log.e("AD_TAG", "请求被拒绝");
 
 
+                AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 // Only ReqState 0 forwards the code; the cast assumes the response is a
@@ -82,6 +83,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Log.e("AD_TAG", "请求被拒绝");
 
 
+                AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
                 break;
             default:
 

@@ -59,10 +59,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				Log.e("AD_TAG", "发送取消");
-				// falls through to also log the rejection
+				// falls through to also log the rejection and report the cancel
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				Log.e("AD_TAG", "请求被拒绝");
 
+				AppActivity.listener_weiXinResult(baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL
+						? (AppActivity.ReqState == 0 ? 4 : 2) : (AppActivity.ReqState == 0 ? 5 : 3));
 				break;
 			default:
 

@@ -52,10 +52,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED://用户拒绝授权
                 Log.e("AD_TAG", "请求被拒绝");
+                AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
                 Log.e("AD_TAG", "发送取消");
                 Log.e("AD_TAG", "请求被拒绝");
+                AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
                 break;
             case BaseResp.ErrCode.ERR_OK://判断是否是微信认证的处理
                 // Only ReqState 0 treats the success as a login. The cast to SendAuth.Resp relies

@@ -60,6 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			
 			}
 			Log.e("AD_TAG", "请求被拒绝");
+			AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
 			break;
 		case -4:
 			
@@ -67,6 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			
 			}
 			Log.e("AD_TAG", "请求被拒绝");
+			AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
 			break;
 		default:
 			Log.e("AD_TAG", "发送返回");

@@ -60,10 +60,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // 发送取消
                 Log.e("AD_TAG", "发送取消");
                 Log.e("AD_TAG", "请求被拒绝");
+                AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
                 break;
             case ErrCode.ERR_AUTH_DENIED:
                 // 发送被拒绝
                 Log.e("AD_TAG", "请求被拒绝");
+                AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
                 break;
             case ErrCode.ERR_UNSUPPORT:
             case ErrCode.ERR_BAN:

@@ -52,10 +52,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 switch (resp.errCode) {
                     case BaseResp.ErrCode.ERR_AUTH_DENIED:
                         Log.e("AD_TAG", "请求被拒绝");
+                        AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
                         break;
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                         Log.e("AD_TAG", "发送取消");
                         Log.e("AD_TAG", "请求被拒绝");
+                        AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
                         break;
                     default:
                         Log.e("AD_TAG", "发送返回");
