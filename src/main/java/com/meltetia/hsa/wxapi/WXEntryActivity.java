@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onResp(BaseResp resp) {
 		Log.d("AD_TAG", "微信回调"+resp.errCode);
 		switch (resp.errCode) {
-		case 0:
+		case BaseResp.ErrCode.ERR_OK:
 			// Only state 0 forwards a success. The cast assumes that any success arriving in this
 			// state is a SendAuth.Resp.
 			if(AppActivity.ReqState == 0)
@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				AppActivity.listener_weiXin(code);
 			}
 			break;
-		case -2:
+		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			Log.e("AD_TAG", "发送取消");
 			switch (AppActivity.ReqState) {
 			
@@ -62,7 +62,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			Log.e("AD_TAG", "请求被拒绝");
 			AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
 			break;
-		case -4:
+		case BaseResp.ErrCode.ERR_AUTH_DENIED:
 			
 			switch (AppActivity.ReqState) {
 			
