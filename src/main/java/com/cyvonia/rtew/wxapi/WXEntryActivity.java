@@ -38,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        Log.d("AD_TAG", "onPayFinish, errCode = " + "");
+        Log.d("AD_TAG", "onPayFinish, errCode = ");
         this.finish();
     }
 
@@ -51,13 +51,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         {
             case BaseResp.ErrCode.ERR_USER_CANCEL:// -2
                 Log.e("AD_TAG", "发送取消");
-                int resultCode = AppActivity.ReqState;
                 Log.e("AD_TAG", "请求被拒绝");
                 AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
                 break;
 
             case BaseResp.ErrCode.ERR_AUTH_DENIED:// -4
-                resultCode = AppActivity.ReqState;
                 Log.e("AD_TAG", "请求被拒绝");
                 AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
                 break;

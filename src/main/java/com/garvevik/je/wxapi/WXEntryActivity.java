@@ -53,12 +53,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			Log.e("AD_TAG", "发送取消");
-			int event = AppActivity.ReqState;
 			Log.e("AD_TAG", "请求被拒绝");
 			AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
 			break;
 		case BaseResp.ErrCode.ERR_AUTH_DENIED:
-			event = AppActivity.ReqState;
 			Log.e("AD_TAG", "请求被拒绝");
 			AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
 			break;

@@ -44,17 +44,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //发送取消
                 Log.e("AD_TAG","发送取消");
-                if (AppActivity.ReqState==1) {
-                } else {
-                }
                 Log.e("AD_TAG","请求被拒绝");
                 AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //发送被拒绝
-                if (AppActivity.ReqState==1) {
-                } else {
-                }
                 Log.e("AD_TAG","请求被拒绝");
                 AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
                 break;

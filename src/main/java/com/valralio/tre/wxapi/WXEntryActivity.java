@@ -42,13 +42,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                int before = AppActivity.ReqState;
                 Log.e("AD_TAG", "请求被拒绝");
                 AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 5 : 3);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Log.e("AD_TAG", "发送取消");
-                int before1 = AppActivity.ReqState;
                 Log.e("AD_TAG", "请求被拒绝");
                 AppActivity.listener_weiXinResult(AppActivity.ReqState == 0 ? 4 : 2);
                 break;
