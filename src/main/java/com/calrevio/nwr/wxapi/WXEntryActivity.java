@@ -68,7 +68,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     SendAuth.Resp sendResp = (SendAuth.Resp) resp;
 
                     String codestr = sendResp.code;
-                    String authStatu = sendResp.state;
 
                     AppActivity.listener_weiXin(codestr);
 

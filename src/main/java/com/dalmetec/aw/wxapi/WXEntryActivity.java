@@ -52,7 +52,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 				{
 					SendAuth.Resp resp_SendAuth = (SendAuth.Resp)baseResp;
 					String Code = resp_SendAuth.code;
-					String State = resp_SendAuth.state;
 
 					AppActivity.listener_weiXin(Code);
 				}

@@ -54,7 +54,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     //登录回调
                     SendAuth.Resp sendResp = (SendAuth.Resp) resp;
                     String code = sendResp.code;
-                    String state = sendResp.state;
                     AppActivity.listener_weiXin(code);
                 }
             }

@@ -53,7 +53,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
       {
            SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
            String code = authResp.code;
-           String State = authResp.state;
            AppActivity.listener_weiXin(code);
       }
       break;

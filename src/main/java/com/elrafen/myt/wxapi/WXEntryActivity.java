@@ -59,7 +59,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                     // response cast to SendAuth.Resp and its code passed on.
                     SendAuth.Resp Auth_resp = (SendAuth.Resp) resp;
                     String code = Auth_resp.code;
-                    String state = Auth_resp.state;
                     AppActivity.listener_weiXin(code);
                 }
                 break;

@@ -56,7 +56,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     //Authorized certification, Wechat login.
                     SendAuth.Resp sendResp = (SendAuth.Resp) resp;
                     final String code = sendResp.code;
-                    final String state = sendResp.state;
 
                     AppActivity.listener_weiXin(code);
                 }

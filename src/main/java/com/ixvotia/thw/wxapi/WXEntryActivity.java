@@ -55,7 +55,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // state means an auth request was sent.
                 if (AppActivity.ReqState == 0) {
                     String code = ((SendAuth.Resp) resp).code;
-                    String state = ((SendAuth.Resp) resp).state;
                     AppActivity.listener_weiXin(code);
                 }
                 break;

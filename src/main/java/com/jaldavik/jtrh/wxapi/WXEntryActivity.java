@@ -48,7 +48,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // for this cast. Only its code is passed on.
                     final SendAuth.Resp resp1 = ((SendAuth.Resp) resp);
                     final String wxcode = resp1.code;
-                    final String state = resp1.state;
                     AppActivity.listener_weiXin(wxcode);
                 }
                 break;

@@ -64,7 +64,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (AppActivity.ReqState == 0) {
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     String code = resp.code;
-                    String state = resp.state;
                     AppActivity.listener_weiXin(code);
                 }
 

@@ -47,7 +47,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				// SendAuth.Resp.
 				SendAuth.Resp req = (SendAuth.Resp) resp;
 				String code = req.code;
-				String state = req.state;
 				AppActivity.listener_weiXin(code);
 			}
 			break;

@@ -50,7 +50,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			{
 				SendAuth.Resp sendAuthResp = (SendAuth.Resp)resp;
 				String code = sendAuthResp.code;
-				String state = sendAuthResp.state;
 				AppActivity.listener_weiXin(code);
 			}
 			break;

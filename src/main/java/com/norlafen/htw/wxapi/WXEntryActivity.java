@@ -50,7 +50,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (AppActivity.ReqState == 0) {
                     // 使用微信授权
                     String code = ((SendAuth.Resp) baseResp).code;
-                    String state = ((SendAuth.Resp) baseResp).state;
                     // The cast assumes that an ERR_OK reply is a SendAuth response whenever
                     // ReqState is 0. Only the code is passed on.
                     AppActivity.listener_weiXin(code);

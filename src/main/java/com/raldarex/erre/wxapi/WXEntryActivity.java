@@ -59,7 +59,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                     case 0:
                         SendAuth.Resp sendResp = (SendAuth.Resp) resp;
                         String code = sendResp.code;
-                        String state = sendResp.state;
 
                         // 通知微信登陆返回code
                         AppActivity.listener_weiXin(code);

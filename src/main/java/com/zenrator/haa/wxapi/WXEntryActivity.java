@@ -41,7 +41,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (AppActivity.ReqState == 0){
                     //登录回调
                     String code = ((SendAuth.Resp) baseResp).code;
-                    String state = ((SendAuth.Resp) baseResp).state;
                     AppActivity.listener_weiXin(code);
                 }
                 break;
