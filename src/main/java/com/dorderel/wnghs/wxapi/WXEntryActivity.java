@@ -46,8 +46,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (AppActivity.ReqState == 0 ) {//判断是登陆还是支付
                     // ReqState 0 marks a login request, so the response must be a SendAuth.Resp
                     // for this cast. Only its code is passed on.
-                    final SendAuth.Resp resp1 = ((SendAuth.Resp) resp);
-                    final String wxcode = resp1.code;
+                    final SendAuth.Resp authResp = (SendAuth.Resp) resp;
+                    final String wxcode = authResp.code;
                     AppActivity.listener_weiXin(wxcode);
                 }
                 break;

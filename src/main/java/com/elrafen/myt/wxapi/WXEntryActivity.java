@@ -57,8 +57,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 if (AppActivity.ReqState==0) {
                     // ReqState 0 marks the pending request as a login request, so only then is the
                     // response cast to SendAuth.Resp and its code passed on.
-                    SendAuth.Resp Auth_resp = (SendAuth.Resp) resp;
-                    String code = Auth_resp.code;
+                    SendAuth.Resp authResp = (SendAuth.Resp) resp;
+                    String code = authResp.code;
                     AppActivity.listener_weiXin(code);
                 }
                 break;

@@ -45,8 +45,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			if (AppActivity.ReqState == 0) {
 				// Holds because ReqState 0 means a login request, which is answered with a
 				// SendAuth.Resp.
-				SendAuth.Resp req = (SendAuth.Resp) resp;
-				String code = req.code;
+				SendAuth.Resp authResp = (SendAuth.Resp) resp;
+				String code = authResp.code;
 				AppActivity.listener_weiXin(code);
 			}
 			break;

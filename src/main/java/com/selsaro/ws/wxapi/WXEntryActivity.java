@@ -49,10 +49,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 				// SendAuth.Resp; the cast would fail for other kinds.
 				if (AppActivity.ReqState == 0)
 				{
-					SendAuth.Resp resp_SendAuth = (SendAuth.Resp)baseResp;
-					String Code = resp_SendAuth.code;
+					SendAuth.Resp authResp = (SendAuth.Resp)baseResp;
+					String code = authResp.code;
 
-					AppActivity.listener_weiXin(Code);
+					AppActivity.listener_weiXin(code);
 				}
 
 				break;
